@@ -94,16 +94,16 @@ public class WinScreen implements Screen {
         // every 10 degrees: line2 at -90, -70 … -10 and line1 at -80 … 0.
         for (i = -90; i <= 0; i += 20) {
             renderer.setColor(line2);
-            renderer.rect(w * 0.5f - 100f, 0, 200f, 2000f, 100f, 0f, i);
+            renderer.rect(w * 0.5f - 100f, 0, 100f, 0f, 200f, 2000f, 1, 1, i);
             renderer.setColor(line1);
-            renderer.rect(w * 0.5f - 100f, 0, 200f, 2000f, 100f, 0f, i + 10);
+            renderer.rect(w * 0.5f - 100f, 0, 100f, 0f, 200f, 2000f, 1, 1, i + 10);
         }
         // This mirrors the first loop: line2 at 90, 70 … 10 and line1 at 80 … 0.
         for (i = 90; i >= 0; i -= 20) {
             renderer.setColor(line2);
-            renderer.rect(w * 0.5f - 100f, 0, 200f, 2000f, 100f, 0f, i);
+            renderer.rect(w * 0.5f - 100f, 0, 100f, 0f, 200f, 2000f, 1, 1, i);
             renderer.setColor(line1);
-            renderer.rect(w * 0.5f - 100f, 0, 200f, 2000f, 100f, 0f, i - 10);
+            renderer.rect(w * 0.5f - 100f, 0, 100f, 0f, 200f, 2000f, 1, 1, i - 10);
         }
         // A cream panel over the middle 40% of the width, x from 384 to 896, drawn on top of the
         // rays.

@@ -82,7 +82,7 @@ public class CampaignTrail {
         renderer.setProjectionMatrix(camera.combined);
         for (CampaignTrailNode node : dots) {
             // Each mark is a 20x40 rectangle rotated about its bottom-left corner.
-            renderer.rect(node.x, node.y, nw, nh, 0f, 0f, node.angle);
+            renderer.rect(node.x, node.y, 0f, 0f, nw, nh, 1, 1, node.angle);
         }
 
         renderer.end();

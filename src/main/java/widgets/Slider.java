@@ -107,10 +107,10 @@ public class Slider {
 		renderer.begin(ShapeType.Filled);
 		renderer.setProjectionMatrix(camera.combined);
 		renderer.setColor(Color.BLACK);
-		renderer.rect(x - border, y - border,width + border*2, height + border*2 ,0,0,0,right,left,left,left);
+		renderer.rect(x - border, y - border,width + border*2, height + border*2 ,right,left,left,left);
 		
 		renderer.setColor(Color.LIGHT_GRAY);
-		renderer.rect(x, y,width,height,0,0,0,right,left,left,left);
+		renderer.rect(x, y,width,height,right,left,left,left);
 	
 		renderer.setColor(Color.valueOf("a02c2cFF"));
 		renderer.rect(x, y,currentValue,height);	

@@ -154,7 +154,7 @@ public class BotGame extends Game implements ApplicationListener, InputProcessor
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	
