@@ -111,7 +111,7 @@ public class MainArrow {
     }
 
     private boolean inEnemyArea(float x, float y){
-        return enemySet.contains(x, y);
+        return enemySet.contains(x + midx, y);
     }
 
     /**

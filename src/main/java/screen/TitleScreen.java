@@ -145,7 +145,7 @@ public class TitleScreen implements Screen {
             e.printStackTrace();
         }
 
-        // Drawing is back to front: sky, sun, ground, arrows, logo, buttons, target.
+        // Drawing is back to front: sky, sun, ground, arrows, logo, high score, buttons, target.
         gradient.draw(batch);
         sunSprite.draw(batch);
         ground.draw(batch);
@@ -156,6 +156,10 @@ public class TitleScreen implements Screen {
                 targetSprite.region.getX() + targetSprite.region.getWidth() * 0.35f, targetSprite.region.getY(),
                 targetSprite.region.getX() + targetSprite.region.getWidth() * 0.60f, targetSprite.region.getY() + targetSprite.region.getHeight() * 0.6f);
         titleSprite.draw(batch);
+        if (hasScore) {
+            highscoreSprite.draw(batch);
+            botGame.commonSprites.drawNumber(batch, score, highscoreSprite.getX() + highscoreSprite.getWidth() + 10f, highscoreSprite.getY(), false);
+        }
         continueGame.draw(batch);
         newGame.draw(batch);
         practiceGame.draw(batch);

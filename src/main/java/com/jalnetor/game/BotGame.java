@@ -67,9 +67,9 @@ public class BotGame extends Game implements ApplicationListener, InputProcessor
     		at2 = "buttonsmall2.atlas";
     	}
     	
-    	// Heights below 450 get the small atlases, 450 to 599 the base ones and above 1000 the x3
-    	// ones. 600 to 1000 keep the x2 default.
-    	if (sm.height < 450)
+    	// Heights below 300 get the tiny atlases, 300 to 449 the small ones, 450 to 599 the base ones
+    	// and above 1000 the x3 ones. 600 to 1000 keep the x2 default.
+    	else if (sm.height < 450)
     	{
     		System.out.println("DEVICE IS SMALL");
     		at1 = "bimagesmall.atlas";

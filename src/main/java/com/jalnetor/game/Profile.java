@@ -34,8 +34,7 @@ public class Profile implements Json.Serializable {
     json.writeValue("day", days);
     json.writeValue("currentEnemy", currentEnemy);
     
-    // Always writes 1, whatever the field holds, so any profile read back from a file has isnew 1.
-    json.writeValue("isnew", 1);
+    json.writeValue("isnew", isnew);
     
     json.writeValue("highscore", highscore);
 
