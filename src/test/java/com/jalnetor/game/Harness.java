@@ -116,6 +116,31 @@ public class Harness {
 		frames(game, 1);
 	}
 
+	/** Presses at one point, drags to another over a few frames and releases there. */
+	public static void drag(BotGame game, float fromX, float fromY, float toX, float toY) {
+		press(game, fromX, fromY);
+		point(toX, toY);
+		frames(game, 3);
+		release(game);
+	}
+
+	/** New game, yes, then the mongol badge: the first battle of a campaign. */
+	public static BotGame battle() {
+		BotGame game = start();
+		click(game, 640, 200);
+		click(game, 495, 122);
+		click(game, 178, 488);
+		return game;
+	}
+
+	public static enemy.EnemySet enemies(BotGame game) {
+		return game.game.enemySet;
+	}
+
+	public static arrows.MinorArrowSet volley(BotGame game) {
+		return game.game.player.arrowSet;
+	}
+
 	/** Presses and releases at one point. */
 	public static void click(BotGame game, float x, float y) {
 		press(game, x, y);
