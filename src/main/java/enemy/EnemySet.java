@@ -73,17 +73,15 @@ public class EnemySet {
 	}
 	
 	/**
-	 * Whether a point in the enemies' x lies over the row, no higher than the tallest top.
+	 * Whether a point in the enemies' x lies over the row, no higher than their tops.
 	 */
 	public boolean contains(double x, double y) {
 		if (enemies.isEmpty()) {
 			return false;
 		}
-		int top = 0;
-		for (Enemy enemy : enemies) {
-			top = Math.max(top, enemy.y + enemy.height);
-		}
-		return x >= enemies.get(0).x && x <= endX && y <= top;
+		// Every enemy of a set stands on the ground line at the same height.
+		Enemy first = enemies.get(0);
+		return x >= first.x && x <= endX && y <= first.y + first.height;
 	}
 	
 	/**
