@@ -148,6 +148,12 @@ public class UtilityButton{
 				menuUp = false;
 				game.game.tutorialUp = true;
 				return true;
+			}else{
+				// A release anywhere else cancels the press.
+				gearDown = false;
+				doorDown = false;
+				soundDown = false;
+				helpDown = false;
 			}
 		}
 		return false;

@@ -108,6 +108,13 @@ public class BattleTest {
 		BotGame game = Harness.battle();
 		Harness.click(game, 236, 616);
 		assertFalse(game.game.tutorialUp);
+		Harness.press(game, 44, 616);
+		Harness.point(640, 400);
+		Harness.release(game);
+		Harness.point(44, 616);
+		Harness.frames(game, 1);
+		Harness.click(game, 108, 616);
+		assertTrue(game.soundOn);
 		Harness.click(game, 44, 616);
 		Harness.click(game, 108, 616);
 		assertFalse(game.soundOn);
