@@ -95,6 +95,16 @@ public class GrassGenerator {
 				grass2Sprite.region.setRotation(cGrassNode.angle);
 				grass2Sprite.region.draw(batch);
 			}
+			else if (cGrassNode.type == 2) {
+				grass3Sprite.region.setPosition(-xposition + cGrassNode.x, cGrassNode.y);
+				grass3Sprite.region.setRotation(cGrassNode.angle);
+				grass3Sprite.region.draw(batch);
+			}
+			else if (cGrassNode.type == 3) {
+				grass4Sprite.region.setPosition(-xposition + cGrassNode.x, cGrassNode.y);
+				grass4Sprite.region.setRotation(cGrassNode.angle);
+				grass4Sprite.region.draw(batch);
+			}
 		}
 	}
 	

@@ -5,11 +5,16 @@ import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.Mockito.*;
 
 import camera.CameraState;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.Base64Coder;
 import enemy.Enemy;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
+import parallax.GrassGenerator;
+import parallax.GrassNode;
 
 /**
  * A campaign battle as a player fights it: the bow at (349, 212), the camera buttons, the gear
@@ -164,8 +169,20 @@ public class BattleTest {
 		game.setScreen(game.campaign);
 		Harness.click(game, 1024, 200);
 		assertEquals(150, Harness.enemies(game).numEnemies);
-		endRound(game, 140);
+		assertEquals((int) (537 * 140 / 150f), endRound(game, 140));
 		assertSame(game.win, game.getScreen());
 		assertEquals(2, saved().highscore);
+	}
+
+	@Test
+	public void grassDrawsTuftsOfAllFourKinds() {
+		GrassGenerator grass = Harness.battle().game.generator;
+		grass.grassNodes.clear();
+		for (int type = 0; type < 4; type++)
+			grass.grassNodes.add(new GrassNode(40 * type, 10, 0, type));
+		grass.size = 4;
+		SpriteBatch batch = mock(SpriteBatch.class);
+		grass.render(batch, 0);
+		verify(batch, times(4)).draw(any(Texture.class), any(float[].class), anyInt(), anyInt());
 	}
 }
