@@ -436,9 +436,9 @@ public class GameScreen implements Screen {
                 } else {
                     if (!enemySet.haveDying() && !player.arrowSet.haveFlying() && !player.mainArrow.isFlying) {
                         roundOver = false;
-                        // Passes deaths, the total, 90% of the total (15 enemies gives 13), and
-                        // wealth earned since setOldWealth.
-                        roundOverlay.init(enemySet.deaths, enemySet.numEnemies, (int) (enemySet.numEnemies * 0.9f), display.wealth - oldwealth);
+                        // Passes deaths, the total, the level's kill target (13 of 15 enemies on
+                        // level 1), and wealth earned since setOldWealth.
+                        roundOverlay.init(enemySet.deaths, enemySet.numEnemies, target, display.wealth - oldwealth);
                         overlayUp = true;
                     } else {
                         roundOverCounter = 0.0f;

@@ -137,17 +137,24 @@ public class BattleTest {
 		assertSame(game.title, game.getScreen());
 	}
 
-	/** Kills the first kills enemies, spends the volley short and continues from the overlay. */
-	static void endRound(BotGame game, int kills) throws InterruptedException {
+	/**
+	 * Kills the first kills enemies, spends the volley short and continues from the overlay.
+	 * Returns where the overlay's bar marked the target.
+	 */
+	static int endRound(BotGame game, int kills) throws Exception {
 		for (int i = 0; i < kills; i++)
 			Harness.enemies(game).enemies.get(i).hit(100);
 		shoot(game, 10, 10);
 		until(game, () -> game.game.overlayUp);
+		Field mark = game.game.roundOverlay.getClass().getDeclaredField("targetx");
+		mark.setAccessible(true);
+		int targetx = mark.getInt(game.game.roundOverlay);
 		Harness.click(game, 640, 122);
+		return targetx;
 	}
 
 	@Test
-	public void meetingTheTargetSavesTheDayAndOpensTheNextLevel() throws InterruptedException {
+	public void meetingTheTargetSavesTheDayAndOpensTheNextLevel() throws Exception {
 		BotGame game = Harness.battle();
 		endRound(game, 13);
 		assertSame(game.campaign, game.getScreen());
@@ -160,7 +167,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void roundEndsOnTheDayScreenShortOfTheTargetAndWinsAfterTheSpartans() throws InterruptedException {
+	public void roundEndsOnTheDayScreenShortOfTheTargetAndWinsAfterTheSpartans() throws Exception {
 		BotGame game = Harness.battle();
 		endRound(game, 12);
 		assertSame(game.day, game.getScreen());
