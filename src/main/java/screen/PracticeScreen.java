@@ -186,7 +186,7 @@ public class PracticeScreen implements Screen {
 			fire = fireSlider.getNumber(0, 15);
 		System.out.printf("%d\n", fire);}
 		if (barbedSlider.onTouch(camera))
-			barbed = barbedSlider.getNumber(0, 15);
+			barbed = barbedSlider.getNumber(0, 50);
 		
 		
 		

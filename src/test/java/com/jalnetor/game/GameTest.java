@@ -45,12 +45,12 @@ public class GameTest {
 		Harness.drag(game, 832, 483, 1300, 483);
 		Harness.drag(game, 576, 411, 400, 411);
 		Harness.drag(game, 568, 339, 400, 339);
-		Harness.drag(game, 704, 267, 400, 267);
+		Harness.drag(game, 704, 267, 1300, 267);
 		Harness.click(game, 1150, 100);
 		assertSame(game.game, game.getScreen());
 		assertEquals(10, Harness.enemies(game).numEnemies);
 		assertEquals(0, game.game.player.arrowSet.numFire);
-		assertEquals(0, game.game.player.arrowSet.numBarbed);
+		assertEquals(50, game.game.player.arrowSet.numBarbed);
 		BattleTest.shoot(game, 10, 10);
 		assertTrue(game.game.hasVolleys());
 		for (Enemy enemy : Harness.enemies(game).enemies)
