@@ -77,7 +77,7 @@ public class Player
     // Arrow scale follows screen height up to a cap of 1. For example, 360 gives 0.72, and 500 or
     // more gives 1.
     arrowSprite.setScale(Math.min(manager.heightf/500, 1));
-    arrowSprite.setOrigin(arrowSprite.getX()/2, 0);
+    arrowSprite.setOrigin(arrowSprite.getWidth()/2, 0);
     arrowSprite.rotate(-90);
     mouseVector = new Vector3(0,0,0);
     bowVector = new Vector2(0,0);
