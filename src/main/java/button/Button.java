@@ -64,7 +64,7 @@ public class Button {
 	 * The trailing boolean only selects this overload, which takes both sprites from the main
 	 * atlas rather than the button atlas.
 	 */
-	public Button(int x, int y, float scale, String up, String down, int screenWidth, AtlasRenderer renderer, boolean hurr)
+	public Button(int x, int y, float scale, String up, String down, int screenWidth, AtlasRenderer renderer, boolean mainAtlas)
 	{
 		this.x = x;
 		this.y = y;

@@ -27,9 +27,9 @@ public class CameraNode {
 	
 	public Boolean isActive;
 	
-	public CameraNode(SpriteComponent arrow1Cam, int centerx, int centery, int radius) {
+	public CameraNode(SpriteComponent sprite, int centerx, int centery, int radius) {
 		
-		mainSprite = arrow1Cam;
+		mainSprite = sprite;
 		
 		this.radius = radius;
 		this.centerX = centerx;

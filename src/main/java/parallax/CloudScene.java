@@ -13,7 +13,7 @@ import java.util.Random;
  */
 public class CloudScene {
 	
-	CloudNode cGrassNode;	
+	CloudNode cCloudNode;	
 	
 	public ArrayList<CloudNode> nodes = new ArrayList<CloudNode>();
 	SpriteComponent cloudSprite1 = new SpriteComponent("g3017");
@@ -66,13 +66,13 @@ public class CloudScene {
 		xposition %= xMax;
 		
 		for (int i = 0; i < size; i++) {
-			cGrassNode = nodes.get(i);
-			if (cGrassNode.type == 0) {
-				cloudSprite1.region.setPosition(-xposition + cGrassNode.x, cGrassNode.y + starty-ypos*0.2f);
+			cCloudNode = nodes.get(i);
+			if (cCloudNode.type == 0) {
+				cloudSprite1.region.setPosition(-xposition + cCloudNode.x, cCloudNode.y + starty-ypos*0.2f);
 				cloudSprite1.region.draw(batch);
 			}
-			else if (cGrassNode.type == 1) {
-				cloudSprite2.region.setPosition(-xposition + cGrassNode.x, cGrassNode.y + starty-ypos*0.2f);
+			else if (cCloudNode.type == 1) {
+				cloudSprite2.region.setPosition(-xposition + cCloudNode.x, cCloudNode.y + starty-ypos*0.2f);
 				cloudSprite2.region.draw(batch);
 			}
 		}

@@ -118,9 +118,9 @@ public class ArrowScene
     }
     
   }
-  private boolean inArea(int mouseX,int mouseY,float x,float y,float maxX,float maxY)
+  private boolean inArea(int arrowX,int arrowY,float x,float y,float maxX,float maxY)
   {
-    return(mouseX >= x && mouseX <= maxX && mouseY <= y);
+    return(arrowX >= x && arrowX <= maxX && arrowY <= y);
   }
 
 }

@@ -220,21 +220,21 @@ public class DayScreen implements Screen {
 	 */
 	public boolean continueGame() {
 		// An isnew of 0 means there is nothing to load, and every bar keeps its current value.
-		Profile ps = botGame.ps.retrieveProfile();
-		if (ps.isnew == 0) {
+		Profile profile = botGame.ps.retrieveProfile();
+		if (profile.isnew == 0) {
 			return true;
 		}
-		arrowBar.currentValue = ps.arrows;
-		currentDay = ps.days;
-		wealth = ps.gold;
-		volleyBar.currentValue = ps.volleys;
-		this.barbedBar.currentValue = ps.barbed;
-		this.fireBar.currentValue = ps.fire;
-		this.botGame.game.setEnemies(ps.currentEnemy);
+		arrowBar.currentValue = profile.arrows;
+		currentDay = profile.days;
+		wealth = profile.gold;
+		volleyBar.currentValue = profile.volleys;
+		this.barbedBar.currentValue = profile.barbed;
+		this.fireBar.currentValue = profile.fire;
+		this.botGame.game.setEnemies(profile.currentEnemy);
 		// The profile stores the enemy type one-based and this screen keeps it zero-based. addDay
 		// adds the one back.
-		currentType = ps.currentEnemy - 1;
-		this.setMaxs(ps.currentEnemy);
+		currentType = profile.currentEnemy - 1;
+		this.setMaxs(profile.currentEnemy);
 		return false;
 
 	}
@@ -263,15 +263,15 @@ public class DayScreen implements Screen {
 		// The day is incremented before saving, so the stored day is the one about to be played
 		// and a continued game resumes there.
 		currentDay++;
-		Profile ps = botGame.ps.retrieveProfile();
-		ps.arrows = arrowBar.currentValue;
-		ps.gold = wealth;
-		ps.days = currentDay;
-		ps.volleys = volleyBar.currentValue;
-		ps.barbed = barbedBar.currentValue;
-		ps.fire = fireBar.currentValue;
-		ps.currentEnemy = currentType + 1;
-		botGame.ps.persist(ps);
+		Profile profile = botGame.ps.retrieveProfile();
+		profile.arrows = arrowBar.currentValue;
+		profile.gold = wealth;
+		profile.days = currentDay;
+		profile.volleys = volleyBar.currentValue;
+		profile.barbed = barbedBar.currentValue;
+		profile.fire = fireBar.currentValue;
+		profile.currentEnemy = currentType + 1;
+		botGame.ps.persist(profile);
 
 	}
 
@@ -442,9 +442,9 @@ public class DayScreen implements Screen {
 	}
 
 	public void startNew() {
-		Profile ps = botGame.ps.retrieveProfile();
-		ps.reset();
-		botGame.ps.persist(ps);
+		Profile profile = botGame.ps.retrieveProfile();
+		profile.reset();
+		botGame.ps.persist(profile);
 		// This reloads the bars from the profile that was just reset. Its return value is ignored,
 		// so if the reset profile counts as new the bars keep the values they already had.
 		this.continueGame();

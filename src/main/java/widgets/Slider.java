@@ -55,12 +55,12 @@ public class Slider {
 	}
 	
 	/**
-	 * Maps currentValue linearly onto the range x..y, shadowing the fields. Example: width 200,
+	 * Maps currentValue linearly onto the range min..max. Example: width 200,
 	 * value 100, range 0..50 gives 25.
 	 */
-	public int getNumber(int x , int y){
+	public int getNumber(int min , int max){
 		
-		return (int) ((currentValue/(width*1f))*(y-x) + x);
+		return (int) ((currentValue/(width*1f))*(max-min) + min);
 	}
 	
 	/**

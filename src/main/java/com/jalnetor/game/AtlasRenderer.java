@@ -13,10 +13,10 @@ public class AtlasRenderer {
 	TextureAtlas atlas;
 	TextureAtlas buttonAtlas;
 	
-	public AtlasRenderer(String type, String type2) 
+	public AtlasRenderer(String atlasFile, String buttonAtlasFile) 
 	{
-		atlas = new TextureAtlas(Gdx.files.internal(type), Gdx.files.internal(""));
-		buttonAtlas = new TextureAtlas(Gdx.files.internal(type2), Gdx.files.internal(""));
+		atlas = new TextureAtlas(Gdx.files.internal(atlasFile), Gdx.files.internal(""));
+		buttonAtlas = new TextureAtlas(Gdx.files.internal(buttonAtlasFile), Gdx.files.internal(""));
 	}
 	
 	public void draw(SpriteBatch batch, SpriteComponent sprite)
@@ -73,8 +73,8 @@ public class AtlasRenderer {
 	/**
 	 * Sprites created before this call still point at the textures of the previous atlases.
 	 */
-	public void undispose(String type, String type2) {
-		atlas = new TextureAtlas(Gdx.files.internal(type), Gdx.files.internal(""));
-		buttonAtlas = new TextureAtlas(Gdx.files.internal(type2), Gdx.files.internal(""));
+	public void undispose(String atlasFile, String buttonAtlasFile) {
+		atlas = new TextureAtlas(Gdx.files.internal(atlasFile), Gdx.files.internal(""));
+		buttonAtlas = new TextureAtlas(Gdx.files.internal(buttonAtlasFile), Gdx.files.internal(""));
 	}
 }
