@@ -6,7 +6,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -245,8 +244,8 @@ public class MinorArrowSet {
                     // The one effect is re-aimed and moved for each fire arrow. draw also advances
                     // it, so two fire arrows advance it by one full delta per frame.
                     for (int j = 0; j < this.bombEffect.getEmitters().size; j++) {
-                        ((ParticleEmitter) this.bombEffect.getEmitters().get(j)).getAngle().setLow(angleLow);
-                        ((ParticleEmitter) this.bombEffect.getEmitters().get(j)).getAngle().setHigh(angleHigh);
+                        this.bombEffect.getEmitters().get(j).getAngle().setLow(angleLow);
+                        this.bombEffect.getEmitters().get(j).getAngle().setHigh(angleHigh);
                     }
                     bombEffect.setPosition(arrowSprite.getX() + arrowSprite.getWidth() / 2, arrowSprite.getY() + arrowSprite.getHeight() / 2);
                     bombEffect.draw(spriteBatch, delta * 0.5f);

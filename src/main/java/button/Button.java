@@ -153,7 +153,7 @@ public class Button {
 	 */
 	public Boolean inArea(float x, float y)
 	{
-		return (x > upSprite.region.getX()-modify && x < upSprite.region.getX() + upSprite.region.getWidth() * 1 + modify && y > upSprite.region.getY()-modify && y < upSprite.region.getY() + upSprite.region.getHeight() * 1 + modify);
+		return (x > upSprite.region.getX()-modify && x < upSprite.region.getX() + upSprite.region.getWidth() + modify && y > upSprite.region.getY()-modify && y < upSprite.region.getY() + upSprite.region.getHeight() + modify);
 	}
 	
 	/**

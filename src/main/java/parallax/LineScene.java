@@ -47,7 +47,7 @@ public class LineScene {
 	public LineScene(AtlasRenderer atlasRenderer, ScreenManager screenManager) {
 		this.screenManager = screenManager;
 		// Baseline sits at height/4.2; height 840 gives 200.
-		ypos = (float) screenManager.height / 4.2f;
+		ypos = screenManager.height / 4.2f;
 		gerSprite = new SpriteComponent("g11597-4");
 		atlasRenderer.init(gerSprite, 0, 0, 1, 1);
 		hutSprite = new SpriteComponent("g2990");

@@ -30,7 +30,7 @@ public class ArrowScene
     numArrows = 50;
     rand = new Random();
     v0x = (height * 17f)/1000;
-    v0y = (height * 17f)/1000;;
+    v0y = (height * 17f)/1000;
     timeGap = 1f;
     currentTime = 0f;
     this.currentArrow = 0;

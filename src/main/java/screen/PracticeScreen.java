@@ -77,13 +77,13 @@ public class PracticeScreen implements Screen {
 		fightButton.modify = 50;
 		// The sliders start at 40% of the width and are half the screen wide. Their rows are 10%
 		// of the height apart, each just above its label at 64%, 54%, 44% and 34%.
-		arrowSlider = new Slider((int) (w * 0.4f), (int) (0.65f * h), (int) (w / 2));
+		arrowSlider = new Slider((int) (w * 0.4f), (int) (0.65f * h), w / 2);
 		arrowSlider.currentValue = 500;
-		enemySlider = new Slider((int) (w * 0.4f), (int) (0.55f * h), (int) (w / 2));
+		enemySlider = new Slider((int) (w * 0.4f), (int) (0.55f * h), w / 2);
 
-		fireSlider = new Slider((int) (w * 0.4f), (int) (0.45f * h), (int) (w / 2));
+		fireSlider = new Slider((int) (w * 0.4f), (int) (0.45f * h), w / 2);
 		fireSlider.currentValue = 200;
-		barbedSlider = new Slider((int) (w * 0.4f), (int) (0.35f * h), (int) (w / 2));
+		barbedSlider = new Slider((int) (w * 0.4f), (int) (0.35f * h), w / 2);
 		barbedSlider.currentValue = 300;
 		// These values are read from the sliders' starting positions, so fight works before any
 		// slider is touched. enemySlider is given no start value, so it begins at whatever Slider

@@ -44,7 +44,7 @@ public class Confirm {
         width = w * .6f;
         areYouSureTexture = new Texture(Gdx.files.internal("character/areyousure.png"));
         areYouSureSprite = new Sprite(areYouSureTexture);
-        areYouSureSprite.setScale((float) manager.heightf / 1000f);
+        areYouSureSprite.setScale(manager.heightf / 1000f);
         areYouSureSprite.setPosition(w * 0.5f - areYouSureSprite.getWidth() / 2f, h * 0.5f);
         // No sits at 0.65w and Yes at 0.27w; at w = 1280 that is x = 832 and 345.
         noButton = new Button((int) (right - (w) * .15f), (int) (h * 0.1f), 1f, "g3096", "g3116", w, atlasRenderer);

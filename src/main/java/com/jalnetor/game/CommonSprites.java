@@ -62,7 +62,7 @@ public class CommonSprites {
 	
 	public float dayModifier() {
 		// getHeight is unscaled, so this is 128 / 4.5, about 28.4.
-		return (float)smallNumbersSprite[0].getHeight()/4.5f;
+		return smallNumbersSprite[0].getHeight()/4.5f;
 	}
 	
 	public void drawSmallNumber(SpriteBatch batch, int number, float posX, float posY)
@@ -91,13 +91,13 @@ public class CommonSprites {
 				numIndex = mod(numIndex - 1, 10); 
 			}
 				
-			smallNumbersSprite[numIndex].setPosition((float) (gap + posX), posY - smallNumbersSprite[numIndex].getHeight()* 0.3f);
+			smallNumbersSprite[numIndex].setPosition(gap + posX, posY - smallNumbersSprite[numIndex].getHeight()* 0.3f);
 			
 			// Index 0 is digit 1, which is pushed 12 pixels further right.
 			if (numIndex == 0)
 			{
 				gap += 12;
-				smallNumbersSprite[numIndex].setPosition((float) (gap + posX), posY - smallNumbersSprite[numIndex].getHeight()* 0.3f);
+				smallNumbersSprite[numIndex].setPosition(gap + posX, posY - smallNumbersSprite[numIndex].getHeight()* 0.3f);
 			}
 			
 			// Advances by 0.4 of the unscaled width, while the sprites are drawn at 0.5.
@@ -139,7 +139,7 @@ public class CommonSprites {
 				numIndex = mod(numIndex - 1, 10); 
 			}
 				
-			numbersSprite[numIndex].setPosition((float) (gap + posX), posY);
+			numbersSprite[numIndex].setPosition(gap + posX, posY);
 			
 			gap += numbersSprite[numIndex].getWidth()*0.8f;
 			

@@ -278,7 +278,7 @@ public class GameScreen implements Screen {
                     currentState = CameraState.Enemy;
                     // The enemy view opens a third of a screen past enemyStart. With width 1500
                     // that is x = 5500.
-                    currentEnemyX = enemyStart + (int) (width / 3);
+                    currentEnemyX = enemyStart + width / 3;
                     playerNode.isActive = true;
                 }
             }
