@@ -28,7 +28,7 @@ public class ScreenManager {
      * Y scales against 1000 units and X against 1500. With height 500, getYScale(100) is 50.
      */
     public float getYScale(float y) {
-        return (this.heightf / 1000.0f) * y;
+        return (this.heightf / orig) * y;
     }
 
     public float getXScale(float x) {
@@ -39,6 +39,6 @@ public class ScreenManager {
      * Equals heightf / 1000 - 1. Height 800 gives -0.2.
      */
     public float scaleDiff() {
-        return ((1 - this.heightf / 1000.0f)) * -1;
+        return ((1 - this.heightf / orig)) * -1;
     }
 }
