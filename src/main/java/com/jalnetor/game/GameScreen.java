@@ -400,11 +400,12 @@ public class GameScreen implements Screen {
                 player.mainArrow.isShowing = false;
                 botGame.day.wealth = display.wealth;
                 botGame.day.addDay();
-                // Reaching the kill target advances the campaign. A true result from setLevel
-                // leads to the win screen; otherwise play returns to the campaign with the volley
-                // count cleared. Falling short goes to the day screen.
+                // Reaching the kill target advances the campaign and clears the volley count. A
+                // true result from setLevel leads to the win screen; otherwise play returns to the
+                // campaign. Falling short goes to the day screen.
                 if (enemySet.deaths >= target) {
                     if (botGame.campaign.setLevel(currentEnemy + 2)) {
+                        currentVolley = 0;
                         botGame.win.init();
                         botGame.setScreen(botGame.win);
                     } else {

@@ -182,6 +182,22 @@ public class BattleTest {
 	}
 
 	@Test
+	public void aPracticeFightAfterTheCampaignIsWonLastsUntilItIsFought() throws Exception {
+		BotGame game = Harness.battle();
+		game.campaign.setLevel(4);
+		game.setScreen(game.campaign);
+		Harness.click(game, 1024, 200);
+		endRound(game, 150);
+		assertSame(game.win, game.getScreen());
+		Harness.click(game, 700, 122);
+		Harness.click(game, 640, 57);
+		Harness.click(game, 1150, 100);
+		Harness.frames(game, 90);
+		assertSame(game.game, game.getScreen());
+		assertFalse(game.game.overlayUp);
+	}
+
+	@Test
 	public void grassDrawsTuftsOfAllFourKinds() {
 		GrassGenerator grass = Harness.battle().game.generator;
 		grass.grassNodes.clear();
